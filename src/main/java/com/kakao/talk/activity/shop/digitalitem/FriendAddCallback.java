@@ -1,0 +1,49 @@
+package com.kakao.talk.activity.shop.digitalitem;
+
+import com.kakao.talk.activity.chat.FriendItem;
+import com.kakao.talk.callback.ApiCallback;
+import com.kakao.talk.data.DataException;
+import com.kakao.talk.neo.green.R;
+import com.kakao.talk.net.JsonResult;
+import com.kakao.talk.net.JsonResultArray;
+import com.kakao.talk.net.ResultKeyException;
+import com.kakao.talk.net.ResultTypeException;
+import com.kakao.talk.util.ToastHelper;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+final class FriendAddCallback extends ApiCallback {
+  final com.kakao.talk.activity.shop.digitalitem.FriendPickListener outer;
+  final FriendItem chatFriend;
+
+  FriendAddCallback(
+      FriendPickListener outer1,
+      FriendItem chatFriend1) {
+    super(true);
+    outer = outer1;
+    chatFriend = chatFriend1;
+  }
+
+  @Override
+  public final boolean handleResponse(final JsonResult response) throws ResultKeyException, ResultTypeException,
+      DataException, IOException, JSONException {
+    // The friend is selected only if its id appears in user_ids. Otherwise it stays unselected and
+    // the exists message is shown.
+    final JsonResultArray userIds = response.getArray("user_ids");
+    for (int i2 = 0; i2 < userIds.length(); i2++) {
+      if (userIds.getLong(i2) == chatFriend.getUserId()) {
+        chatFriend.setSelected(true);
+        // The selected list is updated before the refresh so the list shows the new state.
+        outer.activity.updateSelectedFriends();
+        outer.activity.refreshList();
+        return true;
+      }
+    }
+    ToastHelper.showWithDuration(R.string.message_for_item_store_friends_exist,
+        0);
+    // With no match this returns the base handler's result instead of true.
+    return super.handleResponse(response);
+  }
+}
