@@ -32,6 +32,7 @@ final class FriendPickListener implements FriendPickerCallback {
     // Tapping a selected friend deselects it locally, with no server call.
     if (chatFriend.isSelected()) {
       chatFriend.setSelected(false);
+      activity.updateSelectedFriends();
       activity.refreshList();
       return true;
     }

@@ -111,6 +111,7 @@ public class ItemStorePurchaseActivity extends ItemStoreBaseActivity implements 
     if (item == null) {
       dialogHelper.showErrorAlert(R.string.error_message_for_load_data_failure,
           new LoadErrorListener(this));
+      return;
     }
 
     // set policy

@@ -81,6 +81,10 @@ public class ItemStoreTermsActivity extends BaseActivity implements Trackable {
     ApiRequests.getInstance().requestTerms(new TermsLoadCallback(this, view));
   }
 
+  void refresh() {
+    updateCheckBox(this);
+  }
+
   @Override
   protected void onResume() {
     super.onResume();

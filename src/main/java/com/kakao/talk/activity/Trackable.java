@@ -1,0 +1,5 @@
+package com.kakao.talk.activity;
+
+public interface Trackable {
+  String getPageId();
+}

@@ -1,0 +1,9 @@
+package com.kakao.talk.activity.shop.digitalitem;
+
+public enum PurchaseType {
+  BUY, GIFT, TRIAL;
+
+  public int getCode() {
+    return ordinal();
+  }
+}

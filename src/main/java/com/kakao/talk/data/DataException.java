@@ -1,0 +1,4 @@
+package com.kakao.talk.data;
+
+public class DataException extends Exception {
+}

@@ -1,0 +1,9 @@
+package com.kakao.talk.net;
+
+import com.kakao.talk.config.AppConfig;
+
+public final class ResourceUrls {
+  public static String imageUrl(String path) {
+    return AppConfig.baseUrl + path;
+  }
+}

@@ -1,0 +1,7 @@
+package com.kakao.talk.net;
+
+public class ResultTypeException extends Exception {
+  public ResultTypeException(String message) {
+    super(message);
+  }
+}
