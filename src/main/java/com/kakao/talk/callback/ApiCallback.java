@@ -14,9 +14,6 @@ import org.json.JSONException;
 public class ApiCallback {
   private final boolean showError;
 
-  /**
-   * @param showError1 whether a failed request shows error_message_for_load_data_failure
-   */
   public ApiCallback(boolean showError1) {
     showError = showError1;
   }

@@ -272,8 +272,12 @@ public class DebugVoxActivity extends BaseActivity implements View.OnClickListen
     case R.id.buttonTxApply:
     case R.id.buttonRxApply:
       if (voxCore.IsStarted_VoxMediaEngine()) {
-        txLevel = Integer.parseInt(txLevelEdit.getText().toString());
-        rxLevel = Integer.parseInt(rxLevelEdit.getText().toString());
+        try {
+          txLevel = Integer.parseInt(txLevelEdit.getText().toString());
+          rxLevel = Integer.parseInt(rxLevelEdit.getText().toString());
+        } catch (NumberFormatException e) {
+          break;
+        }
 
         voxCore.AdjustLevel_VoxMediaEngine(0, txLevel);
         voxCore.AdjustLevel_VoxMediaEngine(1, rxLevel);
@@ -506,18 +510,28 @@ public class DebugVoxActivity extends BaseActivity implements View.OnClickListen
       int value = keyCode == KeyEvent.KEYCODE_VOLUME_DOWN ? -1 : 1;
 
       if (txLevelEdit.isFocused()) {
-        int level = Integer.parseInt(txLevelEdit.getText().toString());
+        int level;
+        try {
+          level = Integer.parseInt(txLevelEdit.getText().toString());
+        } catch (NumberFormatException e) {
+          break;
+        }
 
-        if (value < speakerMin || value > speakerMax) {
+        if (level + value < speakerMin || level + value > speakerMax) {
           Logger.e("error value " + value);
           break;
         }
         speakerLevelBar.setProgress(value + speakerLevelBar.getProgress());
         break;
       } else if (rxLevelEdit.isFocused()) {
-        int level = Integer.parseInt(rxLevelEdit.getText().toString());
+        int level;
+        try {
+          level = Integer.parseInt(rxLevelEdit.getText().toString());
+        } catch (NumberFormatException e) {
+          break;
+        }
 
-        if (value < micMin || value > micMax) {
+        if (level + value < micMin || level + value > micMax) {
           Logger.e("error value " + value);
           break;
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -55,6 +56,14 @@ public class DebugVoxTest {
     screen.findViewById(R.id.buttonRxApply).performClick();
     assertEquals("10", engine.GetAudioProperty_VoxMediaEngine(15));
     assertEquals(123, ((SeekBar) screen.findViewById(R.id.micro_level)).getProgress());
+    EditText tx = screen.findViewById(R.id.editTx);
+    tx.setText("");
+    screen.findViewById(R.id.buttonTxApply).performClick();
+    tx.requestFocus();
+    screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, null);
+    tx.setText("512");
+    screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, null);
+    assertEquals(138, ((SeekBar) screen.findViewById(R.id.speaker_level)).getProgress());
     screen.findViewById(R.id.radioSpeakerOn).performClick();
     screen.findViewById(R.id.buttonMediaApply).performClick();
     assertTrue(((AudioManager) screen.getSystemService(Context.AUDIO_SERVICE)).isSpeakerphoneOn());

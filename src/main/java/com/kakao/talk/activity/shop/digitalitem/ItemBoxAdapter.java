@@ -88,6 +88,7 @@ final class ItemBoxAdapter extends BaseAdapter {
       // otherwise it reads "from" the friend. On other tabs it reads "to" the friend, or is hidden
       // when there is no friend.
       if (activity.currentTab == ItemBoxTab.SELECTED) {
+        viewHolder.topContent3.setVisibility(View.VISIBLE);
         if (StringUtil.isBlank(friendName)) {
           if (item.getPurchaseType() == PurchaseType.TRIAL.getCode()) {
             viewHolder.topContent3.setText(activity.getString(R.string.label_for_item_store_trial));

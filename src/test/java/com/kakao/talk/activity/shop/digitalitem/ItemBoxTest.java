@@ -44,6 +44,9 @@ public class ItemBoxTest extends ShopTestBase {
     assertEquals("My purchase", text(row(2), R.id.txt_top_content_3));
     assertEquals("0USD", text(row(2), R.id.txt_inform));
     assertEquals(View.GONE, row(2).findViewById(R.id.txt_del_button).getVisibility());
+    View hidden = row(0);
+    hidden.findViewById(R.id.txt_top_content_3).setVisibility(View.GONE);
+    assertEquals(View.VISIBLE, box.listView.getAdapter().getView(0, hidden, null).findViewById(R.id.txt_top_content_3).getVisibility());
 
     box.findViewById(R.id.tab_sent).performClick();
     await(() -> box.boxItems.size() == 1);

@@ -59,8 +59,7 @@ public abstract class ShopTestBase {
   }
 
   /**
-   * Runs the main looper, where the server's answers arrive, until done holds. The store list
-   * loads the items that the item screens look up.
+   * Runs the main looper, where the server's answers arrive, until done holds.
    */
   public static void await(BooleanSupplier done) throws InterruptedException {
     for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
