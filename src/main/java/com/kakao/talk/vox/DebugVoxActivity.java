@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
@@ -117,30 +116,30 @@ public class DebugVoxActivity extends BaseActivity implements View.OnClickListen
 
     voxCore = VoxManager.getInstance().getVoxCore();
 
-    txLevelEdit = (EditText) findViewById(R.id.editTx);
+    txLevelEdit = findViewById(R.id.editTx);
     txLevelEdit.setFocusable(true);
-    rxLevelEdit = (EditText) findViewById(R.id.editRx);
+    rxLevelEdit = findViewById(R.id.editRx);
     rxLevelEdit.setFocusable(true);
 
-    qualityEdit = (EditText) findViewById(R.id.editQuality);
+    qualityEdit = findViewById(R.id.editQuality);
     qualityEdit.setFocusable(true);
-    complexityEdit = (EditText) findViewById(R.id.editComplexity);
+    complexityEdit = findViewById(R.id.editComplexity);
     complexityEdit.setFocusable(true);
-    tailEdit = (EditText) findViewById(R.id.editTail);
+    tailEdit = findViewById(R.id.editTail);
     tailEdit.setFocusable(true);
-    latencyEdit = (EditText) findViewById(R.id.editLatency);
+    latencyEdit = findViewById(R.id.editLatency);
     latencyEdit.setFocusable(true);
-    framePerPacketEdit = (EditText) findViewById(R.id.editFramePerPacket);
+    framePerPacketEdit = findViewById(R.id.editFramePerPacket);
     latencyEdit.setFocusable(true);
 
-    aecSpinner = (Spinner) findViewById(R.id.spinnerAECType);
+    aecSpinner = findViewById(R.id.spinnerAECType);
 
     ArrayAdapter<CharSequence> aecAdapter = ArrayAdapter.createFromResource(this, R.array.mvoip_aec_types, android.R.layout.simple_spinner_item);
     aecAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     aecSpinner.setAdapter(aecAdapter);
     aecSpinner.setOnItemSelectedListener(aecItemListener);
 
-    modeSpinner = (Spinner) findViewById(R.id.spinnerModeTypes);
+    modeSpinner = findViewById(R.id.spinnerModeTypes);
 
     ArrayAdapter<CharSequence> modeAdapter = ArrayAdapter.createFromResource(this, R.array.mvoip_mode_types, android.R.layout.simple_spinner_item);
     modeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -151,51 +150,51 @@ public class DebugVoxActivity extends BaseActivity implements View.OnClickListen
     // names in the order of modeFromName's values, with MODE_NORMAL first.
     modeSpinner.setSelection(audioManager.getMode());
 
-    rxJitterText = (TextView) findViewById(R.id.textRxJitter);
-    txJitterText = (TextView) findViewById(R.id.textTxJitter);
-    rxLossText = (TextView) findViewById(R.id.textRxLoss);
-    txLossText = (TextView) findViewById(R.id.textTxLoss);
-    rttText = (TextView) findViewById(R.id.textRTT);
+    rxJitterText = findViewById(R.id.textRxJitter);
+    txJitterText = findViewById(R.id.textTxJitter);
+    rxLossText = findViewById(R.id.textRxLoss);
+    txLossText = findViewById(R.id.textTxLoss);
+    rttText = findViewById(R.id.textRTT);
 
-    qualityText = (TextView) findViewById(R.id.textQuality);
-    rxLossPktText = (TextView) findViewById(R.id.textRxLossPkt);
-    rxRecvPktText = (TextView) findViewById(R.id.textRxRecvPkt);
-    rxDiscardPktText = (TextView) findViewById(R.id.textRxDiscardPkt);
-    txLossPktText = (TextView) findViewById(R.id.textTxLossPkt);
-    txRecvPktText = (TextView) findViewById(R.id.textTxRecvPkt);
-    txDiscardPktText = (TextView) findViewById(R.id.textTxDiscardPkt);
+    qualityText = findViewById(R.id.textQuality);
+    rxLossPktText = findViewById(R.id.textRxLossPkt);
+    rxRecvPktText = findViewById(R.id.textRxRecvPkt);
+    rxDiscardPktText = findViewById(R.id.textRxDiscardPkt);
+    txLossPktText = findViewById(R.id.textTxLossPkt);
+    txRecvPktText = findViewById(R.id.textTxRecvPkt);
+    txDiscardPktText = findViewById(R.id.textTxDiscardPkt);
 
-    jbBurstText = (TextView) findViewById(R.id.textJbBurst);
-    jbPrefetchText = (TextView) findViewById(R.id.textJbPrefetch);
-    jbSizeText = (TextView) findViewById(R.id.textJbSize);
-    avgDelayText = (TextView) findViewById(R.id.textAvgDelay);
-    minDelayText = (TextView) findViewById(R.id.textMinDelay);
-    maxDelayText = (TextView) findViewById(R.id.textMaxDelay);
-    avgBurstText = (TextView) findViewById(R.id.textAvgBurst);
+    jbBurstText = findViewById(R.id.textJbBurst);
+    jbPrefetchText = findViewById(R.id.textJbPrefetch);
+    jbSizeText = findViewById(R.id.textJbSize);
+    avgDelayText = findViewById(R.id.textAvgDelay);
+    minDelayText = findViewById(R.id.textMinDelay);
+    maxDelayText = findViewById(R.id.textMaxDelay);
+    avgBurstText = findViewById(R.id.textAvgBurst);
 
-    lostText = (TextView) findViewById(R.id.textLost);
-    discardText = (TextView) findViewById(R.id.textDiscard);
-    emptyText = (TextView) findViewById(R.id.textEmpty);
+    lostText = findViewById(R.id.textLost);
+    discardText = findViewById(R.id.textDiscard);
+    emptyText = findViewById(R.id.textEmpty);
 
-    speakerLevelBar = (SeekBar) findViewById(R.id.speaker_level);
+    speakerLevelBar = findViewById(R.id.speaker_level);
     speakerLevelBar.setMax(speakerMax - speakerMin);
     speakerLevelBar.setFocusable(true);
     speakerLevelBar.setOnSeekBarChangeListener(this);
 
-    micLevelBar = (SeekBar) findViewById(R.id.micro_level);
+    micLevelBar = findViewById(R.id.micro_level);
     micLevelBar.setMax(micMax - micMin);
     micLevelBar.setFocusable(true);
     micLevelBar.setOnSeekBarChangeListener(this);
 
-    ((Button) findViewById(R.id.buttonTxApply)).setOnClickListener(this);
-    ((Button) findViewById(R.id.buttonRxApply)).setOnClickListener(this);
+    findViewById(R.id.buttonTxApply).setOnClickListener(this);
+    findViewById(R.id.buttonRxApply).setOnClickListener(this);
 
-    mainLog = (LogTextBox) findViewById(R.id.mainlog);
+    mainLog = findViewById(R.id.mainlog);
 
-    ((Button) findViewById(R.id.buttonMediaApply)).setOnClickListener(new MediaApplyListener(this));
-    ((Button) findViewById(R.id.buttonMediaRestart)).setOnClickListener(new MediaRestartListener(this));
+    findViewById(R.id.buttonMediaApply).setOnClickListener(new MediaApplyListener(this));
+    findViewById(R.id.buttonMediaRestart).setOnClickListener(new MediaRestartListener(this));
 
-    ((Button) findViewById(R.id.setting_mvoip_clear)).setOnClickListener(new View.OnClickListener() {
+    findViewById(R.id.setting_mvoip_clear).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         mainLog.clearLog();
@@ -213,7 +212,7 @@ public class DebugVoxActivity extends BaseActivity implements View.OnClickListen
       speakerLevelBar.setProgress(Integer.parseInt(level) - speakerMin);
 
       String srtpOn = voxCore.GetAudioProperty_VoxMediaEngine(18);
-      RadioGroup radioSrtp = (RadioGroup) findViewById(R.id.radioSrtp);
+      RadioGroup radioSrtp = findViewById(R.id.radioSrtp);
       // Any SRTP value other than "0" counts as on.
       if (srtpOn.equals("0")) {
         radioSrtp.check(R.id.radioSrtpOff);
@@ -454,13 +453,13 @@ public class DebugVoxActivity extends BaseActivity implements View.OnClickListen
     voxCore = VoxManager.getInstance().getVoxCore();
     // Fields are filled only while the engine runs; otherwise they keep what onCreate set.
     if (voxCore != null && voxCore.IsStarted_VoxMediaEngine()) {
-      TextView model = (TextView) findViewById(R.id.setting_mvoip_model);
+      TextView model = findViewById(R.id.setting_mvoip_model);
       model.setText(getString(R.string.setting_for_mvoip_property_model, Build.MODEL));
-      TextView sdk_level = (TextView) findViewById(R.id.setting_mvoip_sdk_level);
+      TextView sdk_level = findViewById(R.id.setting_mvoip_sdk_level);
       sdk_level.setText(getString(R.string.setting_for_mvoip_property_sdk_level, voxCore.GetAudioProperty_VoxMediaEngine(10)));
-      TextView local = (TextView) findViewById(R.id.setting_mvoip_local);
+      TextView local = findViewById(R.id.setting_mvoip_local);
       local.setText(getString(R.string.setting_for_mvoip_property_local, NetworkUtil.getLocalIpAddress(this) + ":" + voxCore.GetAudioProperty_VoxMediaEngine(0)));
-      TextView remote = (TextView) findViewById(R.id.setting_mvoip_remote);
+      TextView remote = findViewById(R.id.setting_mvoip_remote);
       remote.setText(getString(R.string.setting_for_mvoip_property_remote, voxCore.GetAudioProperty_VoxMediaEngine(1) + ":" + voxCore.GetAudioProperty_VoxMediaEngine(2)));
       // parseInt throws if property 7 is not numeric. Unknown types fall back to the "No Use"
       // entry.

@@ -15,7 +15,7 @@ final class MediaApplyListener implements android.view.View.OnClickListener {
   public final void onClick(View view) {
     activity.voxCore.Stop_VoxMediaEngine();
 
-    RadioGroup radioSpeaker = (RadioGroup) activity.findViewById(R.id.radioSpeaker);
+    RadioGroup radioSpeaker = activity.findViewById(R.id.radioSpeaker);
     // Only a checked button labelled exactly "on" enables the speaker, and one button must be
     // checked.
     boolean speakerOn = ((RadioButton) activity.findViewById(radioSpeaker.getCheckedRadioButtonId())).getText().toString().equals("on");

@@ -34,7 +34,7 @@ final class MediaRestartListener implements android.view.View.OnClickListener {
     activity.voxCore.SetAudioProperty_VoxMediaEngine(6, l);
     activity.voxCore.SetAudioProperty_VoxMediaEngine(17, p);
 
-    RadioGroup srtpRadio = (RadioGroup) activity.findViewById(R.id.radioSrtp);
+    RadioGroup srtpRadio = activity.findViewById(R.id.radioSrtp);
     String srtpText = ((RadioButton) activity.findViewById(srtpRadio.getCheckedRadioButtonId())).getText().toString();
     // The checked radio label must read exactly "on"; anything else sends "0".
     if (srtpText.equals("on")) {

@@ -32,7 +32,7 @@ public class ItemBoxActivity extends BaseActivity implements Trackable, View.OnC
     super.onCreate(savedInstanceState);
     setContentView(R.layout.item_box_layout);
     inflater = getLayoutInflater();
-    listView = (ListView) findViewById(R.id.list);
+    listView = findViewById(R.id.list);
     findViewById(R.id.tab_own).setOnClickListener(this);
     findViewById(R.id.tab_sent).setOnClickListener(this);
     showTab(ItemBoxTab.values()[getIntent().getIntExtra(EXTRA_TAB, 0)]);

@@ -3,8 +3,6 @@ package com.kakao.talk.activity.shop.digitalitem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.kakao.talk.constants.Keys;
 import com.kakao.talk.image.ImageLoader;
@@ -62,14 +60,14 @@ final class ItemBoxAdapter extends BaseAdapter {
     if (convertView == null) {
       convertView = activity.inflater.inflate(R.layout.item_box_item, null);
       viewHolder = new ItemBoxViewHolder();
-      viewHolder.dateView = (TextView) convertView.findViewById(R.id.txt_date);
-      viewHolder.imageView = (ImageView) convertView.findViewById(R.id.item_title_image);
-      viewHolder.topContent2 = (TextView) convertView.findViewById(R.id.txt_top_content_2);
-      viewHolder.topContent1 = (TextView) convertView.findViewById(R.id.txt_top_content_1);
-      viewHolder.topContent3 = (TextView) convertView.findViewById(R.id.txt_top_content_3);
-      viewHolder.topContent4 = (TextView) convertView.findViewById(R.id.txt_top_content_4);
-      viewHolder.informView = (TextView) convertView.findViewById(R.id.txt_inform);
-      viewHolder.actionButton = (TextView) convertView.findViewById(R.id.txt_del_button);
+      viewHolder.dateView = convertView.findViewById(R.id.txt_date);
+      viewHolder.imageView = convertView.findViewById(R.id.item_title_image);
+      viewHolder.topContent2 = convertView.findViewById(R.id.txt_top_content_2);
+      viewHolder.topContent1 = convertView.findViewById(R.id.txt_top_content_1);
+      viewHolder.topContent3 = convertView.findViewById(R.id.txt_top_content_3);
+      viewHolder.topContent4 = convertView.findViewById(R.id.txt_top_content_4);
+      viewHolder.informView = convertView.findViewById(R.id.txt_inform);
+      viewHolder.actionButton = convertView.findViewById(R.id.txt_del_button);
       convertView.setTag(viewHolder);
     } else {
       viewHolder = (ItemBoxViewHolder) convertView.getTag();

@@ -24,8 +24,8 @@ public class ItemStoreActivity extends BaseActivity implements Trackable {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.item_store_list_layout);
     inflater = getLayoutInflater();
-    listView = (ListView) findViewById(R.id.list);
-    Button boxButton = (Button) findViewById(R.id.btn_action);
+    listView = findViewById(R.id.list);
+    Button boxButton = findViewById(R.id.btn_action);
     boxButton.setText(R.string.label_for_item_box);
     boxButton.setOnClickListener(view -> startActivity(new Intent(self, ItemBoxActivity.class)));
     ApiRequests.getInstance().requestStoreItems(new ApiCallback(true) {

@@ -3,8 +3,6 @@ package com.kakao.talk.activity.shop.digitalitem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.kakao.talk.constants.Keys;
 import com.kakao.talk.image.ImageLoader;
@@ -57,11 +55,11 @@ final class ItemStoreAdapter extends BaseAdapter {
     if (convertView == null) {
       convertView = activity.inflater.inflate(R.layout.item_store_item, null);
       viewHolder = new StoreItemViewHolder();
-      viewHolder.titleView = (TextView) convertView.findViewById(R.id.item_title);
-      viewHolder.imageView = (ImageView) convertView.findViewById(R.id.item_title_image);
-      viewHolder.nameView = (TextView) convertView.findViewById(R.id.item_name);
-      viewHolder.priceView = (TextView) convertView.findViewById(R.id.item_price);
-      viewHolder.badgeView = (ImageView) convertView.findViewById(R.id.badge);
+      viewHolder.titleView = convertView.findViewById(R.id.item_title);
+      viewHolder.imageView = convertView.findViewById(R.id.item_title_image);
+      viewHolder.nameView = convertView.findViewById(R.id.item_name);
+      viewHolder.priceView = convertView.findViewById(R.id.item_price);
+      viewHolder.badgeView = convertView.findViewById(R.id.badge);
       convertView.setTag(viewHolder);
     } else {
       viewHolder = (StoreItemViewHolder) convertView.getTag();

@@ -37,11 +37,11 @@ public class ItemStoreAddFriendsActivity extends ItemStoreBaseActivity {
         return view;
       }
     };
-    ListView listView = (ListView) findViewById(R.id.list);
+    ListView listView = findViewById(R.id.list);
     listView.setAdapter(adapter);
     final FriendPickListener pickListener = new FriendPickListener(this);
     listView.setOnItemClickListener((parent, view, position, id) -> pickListener.onFriendPicked(friends.get(position)));
-    Button giftButton = (Button) findViewById(R.id.btn_action);
+    Button giftButton = findViewById(R.id.btn_action);
     giftButton.setText(R.string.label_for_gift);
     giftButton.setOnClickListener(view -> {
       ArrayList<ParcelableFriend> receivers = new ArrayList<>();

@@ -2,7 +2,6 @@ package com.kakao.talk.activity.shop.digitalitem;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kakao.talk.constants.Keys;
@@ -27,7 +26,7 @@ public class ItemStoreDetailActivity extends ItemStoreBaseActivity implements Vi
         ? getString(R.string.label_for_item_store_free_item) : item.getPrice() + item.getCurrency());
     ((TextView) findViewById(R.id.txt_top_content_4))
         .setText(getString(R.string.label_for_item_store_duration, item.getDuration()));
-    ImageLoader.getInstance().load((ImageView) findViewById(R.id.item_title_image),
+    ImageLoader.getInstance().load(findViewById(R.id.item_title_image),
         ResourceUrls.imageUrl(item.getImageUrl()), Keys.ITEM_THUMBNAIL);
   }
 

@@ -94,15 +94,15 @@ public class ItemStorePurchaseActivity extends ItemStoreBaseActivity implements 
       friends = intent.getParcelableArrayListExtra(EXTRA_FRIENDS);
     }
     // save views
-    topContent2 = (TextView) findViewById(R.id.txt_top_content_2);
-    topContent1 = (TextView) findViewById(R.id.txt_top_content_1);
-    topContent3 = (TextView) findViewById(R.id.txt_top_content_3);
-    topContent4 = (TextView) findViewById(R.id.txt_top_content_4);
-    titleImage = (ImageView) findViewById(R.id.item_title_image);
-    price2 = (TextView) findViewById(R.id.txt_price_2);
-    amountView = (TextView) findViewById(R.id.txt_amount_1);
-    buyButton = (Button) findViewById(R.id.btn_buy);
-    policyView = (TextView) findViewById(R.id.detail_purchase_policy);
+    topContent2 = findViewById(R.id.txt_top_content_2);
+    topContent1 = findViewById(R.id.txt_top_content_1);
+    topContent3 = findViewById(R.id.txt_top_content_3);
+    topContent4 = findViewById(R.id.txt_top_content_4);
+    titleImage = findViewById(R.id.item_title_image);
+    price2 = findViewById(R.id.txt_price_2);
+    amountView = findViewById(R.id.txt_amount_1);
+    buyButton = findViewById(R.id.btn_buy);
+    policyView = findViewById(R.id.detail_purchase_policy);
   }
 
   @Override
@@ -140,7 +140,7 @@ public class ItemStorePurchaseActivity extends ItemStoreBaseActivity implements 
     ImageLoader.getInstance().enqueue(imageRequest.build());
 
     amountView.setText(String.valueOf(this.amount));
-    totalPriceView = (TextView) findViewById(R.id.txt_total_price);
+    totalPriceView = findViewById(R.id.txt_total_price);
     // The total is the float product, e.g. price 1.5 and amount 3 give "4.5" followed by the
     // currency.
     totalPriceView.setText(String.format("%s%s", price

@@ -67,14 +67,14 @@ public class ItemStoreTermsActivity extends BaseActivity implements Trackable {
     setContentView(R.layout.item_store_term_layout);
 
     // init layout
-    termsScroll = (ScrollView) findViewById(R.id.scroll);
-    paymentTermsCheck = (CheckBox) findViewById(R.id.check_payment_terms);
-    agreeButton = (Button) findViewById(R.id.btn_agree);
+    termsScroll = findViewById(R.id.scroll);
+    paymentTermsCheck = findViewById(R.id.check_payment_terms);
+    agreeButton = findViewById(R.id.btn_agree);
     agreeButton.setOnClickListener(new AgreeClickListener(this));
-    disagreeButton = (Button) findViewById(R.id.btn_disagree);
+    disagreeButton = findViewById(R.id.btn_disagree);
     disagreeButton.setOnClickListener(new DisagreeClickListener(this));
 
-    TextView view = (TextView) findViewById(R.id.txt_payment_terms);
+    TextView view = findViewById(R.id.txt_payment_terms);
     view.setOnTouchListener(new TermsTouchListener(this));
     findViewById(R.id.detail_payment_terms).setOnClickListener(new TermsDetailClickListener(this));
     // The terms text view is filled by TermsLoadCallback once the request returns.

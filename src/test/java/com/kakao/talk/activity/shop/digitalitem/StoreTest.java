@@ -99,7 +99,7 @@ public class StoreTest extends ShopTestBase {
     if (friends == null) {
       openStore();
       friends = open(ItemStoreAddFriendsActivity.class, itemIntent("cat"));
-      friendList = (ListView) friends.findViewById(R.id.list);
+      friendList = friends.findViewById(R.id.list);
       await(() -> friendList.getAdapter().getCount() == 2);
     }
     friendList.performItemClick(null, position, position);
