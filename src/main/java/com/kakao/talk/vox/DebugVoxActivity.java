@@ -109,9 +109,9 @@ public class DebugVoxActivity extends BaseActivity implements View.OnClickListen
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.setting_mvoip_activity);
-    View chatRoomLayout = findViewById(R.id.setting_mvoip_layout_root);
-    if (chatRoomLayout != null) {
-      chatRoomLayout.setBackgroundDrawable(ThemeManager.getInstance().getDrawable(ThemeResource.SETTING_BG));
+    View rootLayout = findViewById(R.id.setting_mvoip_layout_root);
+    if (rootLayout != null) {
+      rootLayout.setBackgroundDrawable(ThemeManager.getInstance().getDrawable(ThemeResource.SETTING_BG));
     }
 
     voxCore = VoxManager.getInstance().getVoxCore();
@@ -237,7 +237,7 @@ public class DebugVoxActivity extends BaseActivity implements View.OnClickListen
   }
 
   @Override
-  public void onProgressChanged(SeekBar seekBar, int value, boolean arg2) {
+  public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
     switch (seekBar.getId()) {
     case R.id.speaker_level:
       int adjust = value - 128;
@@ -334,7 +334,7 @@ public class DebugVoxActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
   };
   /**
@@ -347,7 +347,7 @@ public class DebugVoxActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
   };
   /**
@@ -455,8 +455,8 @@ public class DebugVoxActivity extends BaseActivity implements View.OnClickListen
     if (voxCore != null && voxCore.IsStarted_VoxMediaEngine()) {
       TextView model = findViewById(R.id.setting_mvoip_model);
       model.setText(getString(R.string.setting_for_mvoip_property_model, Build.MODEL));
-      TextView sdk_level = findViewById(R.id.setting_mvoip_sdk_level);
-      sdk_level.setText(getString(R.string.setting_for_mvoip_property_sdk_level, voxCore.GetAudioProperty_VoxMediaEngine(10)));
+      TextView sdkLevel = findViewById(R.id.setting_mvoip_sdk_level);
+      sdkLevel.setText(getString(R.string.setting_for_mvoip_property_sdk_level, voxCore.GetAudioProperty_VoxMediaEngine(10)));
       TextView local = findViewById(R.id.setting_mvoip_local);
       local.setText(getString(R.string.setting_for_mvoip_property_local, NetworkUtil.getLocalIpAddress(this) + ":" + voxCore.GetAudioProperty_VoxMediaEngine(0)));
       TextView remote = findViewById(R.id.setting_mvoip_remote);

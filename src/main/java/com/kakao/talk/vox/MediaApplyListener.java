@@ -10,7 +10,7 @@ import com.kakao.talk.neo.green.R;
  * Stops the engine, applies the chosen audio mode and speaker routing, then starts the engine
  * again.
  */
-final class MediaApplyListener implements android.view.View.OnClickListener {
+final class MediaApplyListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     activity.voxCore.Stop_VoxMediaEngine();

@@ -10,7 +10,7 @@ import com.kakao.talk.neo.green.R;
  * Restarts the engine with the edited properties, written between Stop and Start. The texts go
  * through unvalidated. AEC comes from aecType, which the spinner listener and onResume set.
  */
-final class MediaRestartListener implements android.view.View.OnClickListener {
+final class MediaRestartListener implements View.OnClickListener {
   MediaRestartListener(DebugVoxActivity activity1) {
     activity = activity1;
   }

@@ -15,14 +15,14 @@ import java.io.IOException;
 import org.json.JSONException;
 
 final class FriendAddCallback extends ApiCallback {
-  final com.kakao.talk.activity.shop.digitalitem.FriendPickListener outer;
+  final FriendPickListener listener;
   final FriendItem chatFriend;
 
   FriendAddCallback(
-      FriendPickListener outer1,
+      FriendPickListener listener1,
       FriendItem chatFriend1) {
     super(true);
-    outer = outer1;
+    listener = listener1;
     chatFriend = chatFriend1;
   }
 
@@ -32,12 +32,12 @@ final class FriendAddCallback extends ApiCallback {
     // The friend is selected only if its id appears in user_ids. Otherwise it stays unselected and
     // the exists message is shown.
     final JsonResultArray userIds = response.getArray("user_ids");
-    for (int i2 = 0; i2 < userIds.length(); i2++) {
-      if (userIds.getLong(i2) == chatFriend.getUserId()) {
+    for (int i = 0; i < userIds.length(); i++) {
+      if (userIds.getLong(i) == chatFriend.getUserId()) {
         chatFriend.setSelected(true);
         // The selected list is updated before the refresh so the list shows the new state.
-        outer.activity.updateSelectedFriends();
-        outer.activity.refreshList();
+        listener.activity.updateSelectedFriends();
+        listener.activity.refreshList();
         return true;
       }
     }

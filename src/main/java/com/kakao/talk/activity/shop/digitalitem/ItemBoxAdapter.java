@@ -76,7 +76,7 @@ final class ItemBoxAdapter extends BaseAdapter {
       // Hidden on every bind, and nothing below shows it again.
       viewHolder.topContent4.setVisibility(View.GONE);
       final BoxItem item = getItemAt(position);
-      final java.lang.String friendName = item.getFriendName();
+      final String friendName = item.getFriendName();
       viewHolder.dateView.setText(DateFormatter.format(item.getPurchasedAt(), false));
       ImageLoader.getInstance().load(viewHolder.imageView, ResourceUrls.imageUrl(item.getImageUrl()),
           Keys.ITEM_THUMBNAIL);
@@ -136,9 +136,9 @@ final class ItemBoxAdapter extends BaseAdapter {
           viewHolder.informView.setOnClickListener(null);
           break;
       }
-    } catch (Exception localException) {
+    } catch (Exception e) {
       // A failure while binding is only logged, and the row is returned partly filled.
-      Logger.error(localException);
+      Logger.error(e);
     }
     return convertView;
   }

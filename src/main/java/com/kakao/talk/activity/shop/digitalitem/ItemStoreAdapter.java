@@ -21,7 +21,7 @@ import java.util.List;
 final class ItemStoreAdapter extends BaseAdapter {
   final ItemStoreActivity activity;
   private List items;
-  private final android.view.View.OnClickListener itemClickListener;
+  private final View.OnClickListener itemClickListener;
 
   @Override
   public final Object getItem(final int position) {
