@@ -20,19 +20,19 @@ final class MediaRestartListener implements View.OnClickListener {
     activity.voxCore.Stop_VoxMediaEngine();
     activity.mainLog.addLine("Stop_VoxMediaEngine()");
 
-    String q = activity.qualityEdit.getText().toString();
-    String c = activity.complexityEdit.getText().toString();
-    String a = Integer.toString(activity.aecType);
-    String t = activity.tailEdit.getText().toString();
-    String l = activity.latencyEdit.getText().toString();
-    String p = activity.framePerPacketEdit.getText().toString();
+    String quality = activity.qualityEdit.getText().toString();
+    String complexity = activity.complexityEdit.getText().toString();
+    String aec = Integer.toString(activity.aecType);
+    String tail = activity.tailEdit.getText().toString();
+    String latency = activity.latencyEdit.getText().toString();
+    String framePerPacket = activity.framePerPacketEdit.getText().toString();
 
-    activity.voxCore.SetAudioProperty_VoxMediaEngine(8, q);
-    activity.voxCore.SetAudioProperty_VoxMediaEngine(9, c);
-    activity.voxCore.SetAudioProperty_VoxMediaEngine(7, a);
-    activity.voxCore.SetAudioProperty_VoxMediaEngine(5, t);
-    activity.voxCore.SetAudioProperty_VoxMediaEngine(6, l);
-    activity.voxCore.SetAudioProperty_VoxMediaEngine(17, p);
+    activity.voxCore.SetAudioProperty_VoxMediaEngine(8, quality);
+    activity.voxCore.SetAudioProperty_VoxMediaEngine(9, complexity);
+    activity.voxCore.SetAudioProperty_VoxMediaEngine(7, aec);
+    activity.voxCore.SetAudioProperty_VoxMediaEngine(5, tail);
+    activity.voxCore.SetAudioProperty_VoxMediaEngine(6, latency);
+    activity.voxCore.SetAudioProperty_VoxMediaEngine(17, framePerPacket);
 
     RadioGroup srtpRadio = activity.findViewById(R.id.radioSrtp);
     String srtpText = ((RadioButton) activity.findViewById(srtpRadio.getCheckedRadioButtonId())).getText().toString();
@@ -46,7 +46,8 @@ final class MediaRestartListener implements View.OnClickListener {
     }
 
     // Logs the values as they were sent, before Start.
-    activity.mainLog.addLine("q=" + q + ",c=" + c + ", aec=" + a + ", t=" + t + ", l=" + l + ", p/f=" + p);
+    activity.mainLog.addLine("q=" + quality + ",c=" + complexity + ", aec=" + aec + ", t=" + tail + ", l=" + latency
+        + ", p/f=" + framePerPacket);
 
     activity.mainLog.addLine("Start_VoxMediaEngine()");
     activity.voxCore.Start_VoxMediaEngine();
