@@ -240,14 +240,14 @@ public class DebugVoxActivity extends BaseActivity implements View.OnClickListen
   public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
     switch (seekBar.getId()) {
     case R.id.speaker_level:
-      int adjust = value - 128;
+      int adjust = value + speakerMin;
       voxCore.AdjustLevel_VoxMediaEngine(0, adjust);
       txLevelEdit.setText(Integer.toString(adjust));
       speakerLevelBar.requestFocus();
       break;
 
     case R.id.micro_level:
-      adjust = value - 128;
+      adjust = value + micMin;
       voxCore.AdjustLevel_VoxMediaEngine(1, adjust);
       rxLevelEdit.setText(Integer.toString(adjust));
       micLevelBar.requestFocus();
@@ -437,7 +437,7 @@ public class DebugVoxActivity extends BaseActivity implements View.OnClickListen
   }
 
   private void scheduleRefresh() {
-    refreshHandler.postDelayed(refreshRunnable, 3000L);
+    refreshHandler.postDelayed(refreshRunnable, refreshIntervalMs);
   }
 
   private void cancelRefresh() {

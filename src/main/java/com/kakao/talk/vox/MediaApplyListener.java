@@ -1,5 +1,6 @@
 package com.kakao.talk.vox;
 
+import android.media.AudioManager;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -21,8 +22,9 @@ final class MediaApplyListener implements View.OnClickListener {
     boolean speakerOn = ((RadioButton) activity.findViewById(radioSpeaker.getCheckedRadioButtonId())).getText().toString().equals("on");
 
     activity.audioManager.setMode(activity.audioMode);
-    // Stream 0 is STREAM_VOICE_CALL; it is set to maximum with no UI flags.
-    activity.audioManager.setStreamVolume(0, activity.audioManager.getStreamMaxVolume(0), 0);
+    // The call stream is set to maximum with no UI flags.
+    activity.audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL,
+        activity.audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), 0);
     activity.audioManager.setSpeakerphoneOn(speakerOn);
     activity.voxCore.Start_VoxMediaEngine();
   }

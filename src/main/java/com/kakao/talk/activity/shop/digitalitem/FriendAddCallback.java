@@ -1,5 +1,7 @@
 package com.kakao.talk.activity.shop.digitalitem;
 
+import android.widget.Toast;
+
 import com.kakao.talk.activity.chat.FriendItem;
 import com.kakao.talk.callback.ApiCallback;
 import com.kakao.talk.data.DataException;
@@ -42,7 +44,7 @@ final class FriendAddCallback extends ApiCallback {
       }
     }
     ToastHelper.showWithDuration(R.string.message_for_item_store_friends_exist,
-        0);
+        Toast.LENGTH_SHORT);
     // With no match this returns the base handler's result instead of true.
     return super.handleResponse(response);
   }

@@ -1,5 +1,7 @@
 package com.kakao.talk.activity.shop.digitalitem;
 
+import android.widget.Toast;
+
 import com.kakao.talk.activity.chat.FriendItem;
 import com.kakao.talk.activity.friend.picker.FriendPickerCallback;
 import com.kakao.talk.neo.green.R;
@@ -24,7 +26,7 @@ final class FriendPickListener implements FriendPickerCallback {
       // Picking a friend while another is selected only shows the limit toast.
       if (activity.getSelectedFriends().size() > 0) {
         ToastHelper.showWithDuration(R.string.error_for_item_store_friends_exceed,
-            0);
+            Toast.LENGTH_SHORT);
         return true;
       }
     }

@@ -1,5 +1,6 @@
 package com.kakao.talk.activity.shop.digitalitem;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -122,7 +123,7 @@ final class ItemBoxAdapter extends BaseAdapter {
           // The stored position matches the row only while the list is unchanged.
           viewHolder.actionButton.setOnClickListener(new RemoveClickListener(this, position,
               item));
-          viewHolder.informView.setTextColor(-65536);
+          viewHolder.informView.setTextColor(Color.RED);
           viewHolder.informView.setText(activity.getString(R.string.label_for_item_store_expired));
           viewHolder.informView.setOnClickListener(null);
           break;
@@ -130,7 +131,7 @@ final class ItemBoxAdapter extends BaseAdapter {
           viewHolder.actionButton.setVisibility(View.VISIBLE);
           viewHolder.actionButton.setText(activity.getString(R.string.label_for_download));
           viewHolder.actionButton.setOnClickListener(new DownloadClickListener(this, item));
-          viewHolder.informView.setTextColor(-16776961);
+          viewHolder.informView.setTextColor(Color.BLUE);
           viewHolder.informView.setText(activity.getString(R.string.label_for_item_store_expired_at,
               DateFormatter.format(item.getExpiresAt(), true)));
           viewHolder.informView.setOnClickListener(null);
