@@ -14,7 +14,6 @@ import com.kakao.talk.shop.model.BoxItem;
 import com.kakao.talk.util.DateFormatter;
 import com.kakao.talk.util.StringUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,9 +31,7 @@ final class ItemBoxAdapter extends BaseAdapter {
 
   public ItemBoxAdapter(final ItemBoxActivity activity1, final List items1) {
     activity = activity1;
-    // The empty list is replaced at once. The adapter holds the caller's list itself, so a null
-    // list makes getCount throw.
-    items = new ArrayList(0);
+    // The adapter holds the caller's list itself, so a null list makes getCount throw.
     items = items1;
   }
 

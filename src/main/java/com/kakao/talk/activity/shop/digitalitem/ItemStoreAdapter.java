@@ -12,7 +12,6 @@ import com.kakao.talk.net.ResourceUrls;
 import com.kakao.talk.shop.model.Badge;
 import com.kakao.talk.shop.model.StoreItem;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,7 +30,6 @@ final class ItemStoreAdapter extends BaseAdapter {
   public ItemStoreAdapter(final ItemStoreActivity activity1, final List items1) {
     itemClickListener = new StoreItemClickListener(this);
     activity = activity1;
-    items = new ArrayList(0);
     items = items1;
   }
 
